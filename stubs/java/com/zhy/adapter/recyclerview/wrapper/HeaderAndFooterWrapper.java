@@ -1,0 +1,51 @@
+// Small stand-in for base-adapter's HeaderAndFooterWrapper, written from this app's calls: the
+// header views come above the wrapped adapter's rows.
+package com.zhy.adapter.recyclerview.wrapper;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int HEADER_TYPE = 100000;
+    private final List<View> headers = new ArrayList<>();
+    private final RecyclerView.Adapter inner;
+
+    public HeaderAndFooterWrapper(RecyclerView.Adapter adapter) {
+        inner = adapter;
+    }
+
+    public void addHeaderView(View view) {
+        headers.add(view);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < headers.size() ? HEADER_TYPE + position : inner.getItemViewType(position - headers.size());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= HEADER_TYPE) {
+            return new RecyclerView.ViewHolder(headers.get(viewType - HEADER_TYPE)) {
+            };
+        }
+        return inner.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (position >= headers.size()) {
+            inner.onBindViewHolder(holder, position - headers.size());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return headers.size() + inner.getItemCount();
+    }
+}
