@@ -24,7 +24,7 @@ public class PlusImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pager);
         initTitle("预览");
-        imgList = getIntent().getStringArrayListExtra(Constants.IMG_LIST);
+        imgList = new ArrayList<>(getIntent().getStringArrayListExtra(Constants.IMG_LIST));
         final ViewPager viewPager = findViewById(R.id.viewpager);
         final ViewPagerAdapter adapter = new ViewPagerAdapter(this, imgList);
         viewPager.setAdapter(adapter);
