@@ -1,0 +1,238 @@
+package com.work.zhuangfangke;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.work.zhuangfangke.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against a fresh StandInServer, reached through the proxy setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public abstract class JobTestBase {
+    protected static final String ACCOUNT = "13800000001";
+    protected StandInServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() {
+        ShadowLooper.idleMainLooper();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            controllers.get(i).close();
+        }
+        server.stop();
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** The activity the app started from {@code from}, launched with the app's own intent. */
+    protected <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return launch(cls, intent);
+    }
+
+    protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    protected void waitToast(final String text) throws Exception {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected void waitCount(final AdapterView<?> list, final int count) throws Exception {
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+    }
+
+    /** Whether some shown view's text contains {@code text}. */
+    protected static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected void waitShows(final Activity activity, final String text) throws Exception {
+        waitFor(text, () -> shows(activity, text));
+    }
+
+    /** Picks an item of the latest popup list (a NiceSpinner's). */
+    protected void pickItem(int index) throws Exception {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        waitFor("pick", () -> true);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(View root, int id, String value) {
+        ((EditText) root.findViewById(id)).setText(value);
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife's click debouncing waits for it). */
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    protected static void longClickRow(AbsListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    /** Presses a button of the latest dialog (CustomDialog, spinner popup) by its text. */
+    protected void pressDialog(String label) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        List<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List) found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(label, 1, found.size());
+        found.get(0).performClick();
+        waitFor("dialog", () -> true);
+    }
+
+    /** Logs in, opens the app and taps 我的; returns the app. */
+    protected MainActivity myTab() throws Exception {
+        login("123456");
+        MainActivity main = main();
+        final View page = tab(main, 4).getView();
+        waitFor("user", () -> "张三".equals(text(page, R.id.tv_username)));
+        return main;
+    }
+
+    /** Taps a 我的 menu item and opens the screen it starts. */
+    protected <T extends Activity> T menu(MainActivity main, int id, Class<T> cls) throws Exception {
+        main.findViewById(id).performClick();
+        return next(main, cls);
+    }
+
+    protected MainActivity main() {
+        return launch(MainActivity.class, null);
+    }
+
+    /** Taps the tab and returns its page. */
+    protected Fragment tab(MainActivity main, int index) throws Exception {
+        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
+        tabs.getChildAt(index).performClick();
+        waitFor("tab", () -> true);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_content && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** Logs the seeded user in through LoginActivity. */
+    protected void login(String password) throws Exception {
+        LoginActivity login = launch(LoginActivity.class, null);
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.et_account, ACCOUNT);
+        type(root, R.id.et_password, password);
+        click(root, R.id.btnSubmit);
+        waitFor("login", login::isFinishing);
+    }
+
+    /** A photo on the device, as the image picker would hand it over. */
+    protected static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (InputStream in = StandInServer.class.getResourceAsStream("files/house.png")) {
+            Files.copy(in, file.toPath());
+        }
+        return file;
+    }
+
+    /** A finger drags from fromY to toY over the view, as a pull to refresh or load more. */
+    protected void drag(View view, float fromY, float toY) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, toY, 0));
+        waitFor("drag", () -> true);
+    }
+
+    protected void pullDown(View view) throws Exception {
+        drag(view, 20, 600);
+    }
+
+    /** Scrolls the list to its end, then pulls up there. */
+    protected void loadMore(View refreshLayout, AbsListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        waitFor("scroll", () -> true);
+        drag(refreshLayout, refreshLayout.getHeight() - 20, 20);
+    }
+}
