@@ -336,48 +336,28 @@ public class StandInServer {
             case "Bankcard.addCard": {
                 JsonObject user = user(r);
                 find("account_types", r.get("card_id"), "请选择账户类型");
-                String num = required(r, "card_num", "请填写卡号");
-                String name = required(r, "card_name", "请填写持卡人姓名");
-                JsonObject card = insert("cards", user);
+                JsonObject card = requiredRow(r, "card_num", "请填写卡号", "card_name", "请填写持卡人姓名");
                 card.addProperty("card_id", r.get("card_id"));
-                card.addProperty("card_num", num);
-                card.addProperty("card_name", name);
+                insert("cards", user, card);
                 card.addProperty("logo", "/files/bank.png");
                 return "添加成功";
             }
             case "Bankcard.delCard":
                 table("cards").remove(own("cards", user(r), r.get("id"), "银行卡不存在"));
                 return "删除成功";
-            case "Banner.getBannerList": {
-                List<JsonObject> banners = new ArrayList<>();
-                for (JsonObject banner : rows("banners")) {
-                    if (s(banner, "cat_id").equals(r.get("cat_id"))) {
-                        banners.add(banner);
-                    }
-                }
-                data.add("list", list(banners, "img"));
+            case "Banner.getBannerList":
+                data.add("list", list(where(rows("banners"), "cat_id", r.get("cat_id")), "img"));
                 return "获取成功";
-            }
             case "Article.getSubCatList": {
-                List<JsonObject> children = new ArrayList<>();
-                for (JsonObject category : rows("categories")) {
-                    if (s(category, "pid").equals(r.get("pid")) && children.size() < r.number("per", 10)) {
-                        children.add(category);
-                    }
-                }
-                data.add("sublist", list(children, "cat_id", "cat_name", "img"));
+                List<JsonObject> children = where(rows("categories"), "pid", r.get("pid"));
+                data.add("sublist", list(children.subList(0, Math.min(children.size(), r.number("per", 10))),
+                        "cat_id", "cat_name", "img"));
                 return "获取成功";
             }
-            case "Article.getArticleList": {
-                List<JsonObject> articles = new ArrayList<>();
-                for (JsonObject article : newestFirst("articles")) {
-                    if (s(article, "cat_id").equals(r.get("cat_id"))) {
-                        articles.add(article);
-                    }
-                }
-                data.add("list", list(page(articles, r), "article_id", "title", "img"));
+            case "Article.getArticleList":
+                data.add("list", list(page(where(newestFirst("articles"), "cat_id", r.get("cat_id")), r),
+                        "article_id", "title", "img"));
                 return "获取成功";
-            }
             case "Article.getArticleMsg":
                 data.add("article_msg", pick(find("articles", r.get("article_id"), "文章不存在"), "article_id", "title", "content"));
                 return "获取成功";
@@ -395,11 +375,8 @@ public class StandInServer {
                 return "获取成功";
             case "Buy.buyadd": {
                 JsonObject user = user(r);
-                JsonObject buy = new JsonObject();
-                buy.addProperty("title", required(r, "title", "请填写标题"));
-                buy.addProperty("phone", required(r, "phone", "请填写联系方式"));
-                buy.addProperty("linkman", required(r, "linkman", "请填写联系人"));
-                buy.addProperty("content", required(r, "content", "请填写需求明细"));
+                JsonObject buy = requiredRow(r, "title", "请填写标题", "phone", "请填写联系方式",
+                        "linkman", "请填写联系人", "content", "请填写需求明细");
                 buy.addProperty("pubtime", r.get("pubtime"));
                 buy.addProperty("type", "B");
                 insert("buys", user, buy);
@@ -416,14 +393,10 @@ public class StandInServer {
                 return "获取成功";
             case "Sale.saleadd": {
                 JsonObject user = user(r);
-                JsonObject sale = new JsonObject();
-                sale.addProperty("title", required(r, "title", "请填写标题"));
-                sale.addProperty("phone", required(r, "phone", "请填写联系方式"));
-                sale.addProperty("house_style", required(r, "house_style", "请选择房源类型"));
+                JsonObject sale = requiredRow(r, "title", "请填写标题", "phone", "请填写联系方式",
+                        "house_style", "请选择房源类型", "area", "请填写室内面积",
+                        "detail_address", "请填写详细地址", "pubtime", "请填写出售时间");
                 sale.addProperty("cat_name", r.get("house_style"));
-                sale.addProperty("area", required(r, "area", "请填写室内面积"));
-                sale.addProperty("detail_address", required(r, "detail_address", "请填写详细地址"));
-                sale.addProperty("pubtime", required(r, "pubtime", "请填写出售时间"));
                 sale.addProperty("type", "S");
                 JsonArray imgs = new JsonArray();
                 for (String path : store(r, "img")) {
@@ -449,10 +422,9 @@ public class StandInServer {
                 return "获取成功";
             case "Decorate.decorateadd": {
                 JsonObject user = user(r);
-                JsonObject order = new JsonObject();
-                for (String key : new String[]{"house_name", "phone", "area", "city", "county", "detail_address", "house_style"}) {
-                    order.addProperty(key, required(r, key, "请填写完整的装修信息"));
-                }
+                JsonObject order = requiredRow(r, "house_name", "请填写户主姓名", "phone", "请填写户主电话",
+                        "area", "请填写室内面积", "city", "请选择市", "county", "请选择县区",
+                        "detail_address", "请填写详细地址", "house_style", "请选择房源类型");
                 order.addProperty("pubtime", r.get("pubtime"));
                 order.addProperty("status", 1);
                 insert("decorates", user, order);
@@ -465,11 +437,9 @@ public class StandInServer {
             case "Decorate.delMyrelease":
                 table("decorates").remove(own("decorates", user(r), r.get("id"), "只能删除自己发布的信息"));
                 return "删除成功";
-            case "Message.online": {
-                JsonObject feedback = insert("feedback", user(r));
-                feedback.addProperty("content", required(r, "content", "请填写反馈内容"));
+            case "Message.online":
+                insert("feedback", user(r), requiredRow(r, "content", "请填写反馈内容"));
                 return "感谢您的反馈";
-            }
             default:
                 throw new Refused(404, "接口不存在");
         }
@@ -540,13 +510,17 @@ public class StandInServer {
     }
 
     private List<JsonObject> owned(String name, JsonObject user) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : newestFirst(name)) {
-            if (s(row, "user_id").equals(s(user, "id"))) {
-                rows.add(row);
+        return where(newestFirst(name), "user_id", s(user, "id"));
+    }
+
+    private static List<JsonObject> where(List<JsonObject> rows, String key, String value) {
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (s(row, key).equals(value)) {
+                matching.add(row);
             }
         }
-        return rows;
+        return matching;
     }
 
     private JsonObject find(String name, String id, String refusal) {
@@ -605,6 +579,15 @@ public class StandInServer {
             throw new Refused(1, refusal);
         }
         return r.get(key);
+    }
+
+    /** A row of the named parameters, each given with the message that refuses it when empty. */
+    private static JsonObject requiredRow(Request r, String... keysAndRefusals) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < keysAndRefusals.length; i += 2) {
+            row.addProperty(keysAndRefusals[i], required(r, keysAndRefusals[i], keysAndRefusals[i + 1]));
+        }
+        return row;
     }
 
     private static List<JsonObject> page(List<JsonObject> rows, Request r) {
