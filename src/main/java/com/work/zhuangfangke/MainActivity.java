@@ -29,6 +29,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // 标签页的 Fragment 由 selectTab 重新创建，不从保存的状态恢复
         super.onCreate(null);
         setContentView(R.layout.activity_main);
         llTabs = findViewById(R.id.ll_tabs);

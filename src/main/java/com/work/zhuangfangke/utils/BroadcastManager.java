@@ -41,11 +41,7 @@ public class BroadcastManager {
     }
 
     public void sendBroadcast(String action) {
-        sendBroadcast(action, null);
-    }
-
-    public void sendBroadcast(String action, String content) {
-        manager.sendBroadcast(new Intent(action).putExtra(CONTENT, content));
+        manager.sendBroadcast(new Intent(action));
     }
 
     /**
