@@ -1,19 +1,35 @@
 package com.work.zhuangfangke.https;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.work.zhuangfangke.CaiNiaoApplication;
 import com.work.zhuangfangke.common.SPUtils;
 import com.work.zhuangfangke.config.Constants;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 /**
  * 网络请求。设置了 http.proxyHost / http.proxyPort 时经该代理发出
  */
 public class HttpUtils {
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        /**
+         * 每个请求用自己的 HttpContext：共用的那个会把一个请求的连接交给同时进行的另一个请求（经代理时出错）
+         */
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                            String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     /**
      * 带上保存的 token
