@@ -21,10 +21,12 @@ import com.work.zhuangfangke.activity.SellersLeaseInformationActivity;
 import com.work.zhuangfangke.activity.SellersRentalInformationActivity;
 import com.work.zhuangfangke.adapter.HomeClassAdapter;
 import com.work.zhuangfangke.bean.HomeClassBean;
+import com.work.zhuangfangke.bean.HomeListBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -175,11 +177,11 @@ public class BrowsingTest extends JobTestBase {
         pressDialog("确认");
         waitToast("删除成功");
         waitCount(list, 10);
-        assertEquals("求购秦淮老城区", ((com.work.zhuangfangke.bean.HomeListBean.HomeListChildBean) list.getItemAtPosition(1)).getTitle());
+        assertEquals("求购秦淮老城区", ((HomeListBean.HomeListChildBean) list.getItemAtPosition(1)).getTitle());
     }
 
     private static View findTitle(View page, String name) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         page.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
     }
