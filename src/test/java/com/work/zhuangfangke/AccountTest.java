@@ -33,7 +33,7 @@ public class AccountTest extends JobTestBase {
         waitFor("logout", setUp::isFinishing);
         next(setUp, LoginActivity.class);
         assertEquals("", SPUtils.getStringData(setUp, Constants.TOKEN, ""));
-        pullDown(main.findViewById(R.id.refresh_layout));
+        pullDown(main.findViewById(R.id.refresh_layout).findViewById(R.id.tv_title));
         waitFor("login asked", () -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, LoginActivity.class);
     }

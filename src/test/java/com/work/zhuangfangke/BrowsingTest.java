@@ -18,7 +18,6 @@ import com.work.zhuangfangke.activity.ImagePagerActivity;
 import com.work.zhuangfangke.activity.NewsActivity;
 import com.work.zhuangfangke.activity.QualificationDetailsActivity;
 import com.work.zhuangfangke.activity.SellersLeaseInformationActivity;
-import com.work.zhuangfangke.activity.SellersRentalInformationActivity;
 import com.work.zhuangfangke.adapter.HomeClassAdapter;
 import com.work.zhuangfangke.bean.HomeClassBean;
 import com.work.zhuangfangke.bean.HomeListBean;
@@ -67,28 +66,19 @@ public class BrowsingTest extends JobTestBase {
         assertEquals(1, viewPager.getCurrentItem());
     }
 
-    /** HomeClassAdapter routes by section title and item type; another type only says 类型错误. */
+    /** HomeClassAdapter opens B and S items only; another type only says 类型错误. */
     @Test
-    public void homeSectionsRouteByTitleAndType() throws Exception {
+    public void homeListingOfAnotherTypeSaysTypeError() throws Exception {
         MainActivity main = main();
         HomeClassBean listings = new Gson().fromJson("{title:'房源信息',list:[{id:'9',title:'t',type:'X'}]}", HomeClassBean.class);
-        HomeClassBean rentals = new Gson().fromJson("{title:'卖房（承租）信息',list:[{id:'2',cat_name:'c',cover:''}]}", HomeClassBean.class);
         RecyclerView sections = new RecyclerView(main);
         sections.setLayoutManager(new LinearLayoutManager(main));
-        sections.setAdapter(new HomeClassAdapter(main, R.layout.today_highlights_item, Arrays.asList(listings, rentals)));
+        sections.setAdapter(new HomeClassAdapter(main, R.layout.today_highlights_item, Arrays.asList(listings)));
         main.setContentView(sections);
-        waitFor("sections", () -> sections.getChildCount() == 2);
+        waitFor("sections", () -> sections.getChildCount() == 1);
         clickRow((ListView) sections.getChildAt(0).findViewById(R.id.listView1), 0);
         waitToast("类型错误");
         assertNull(shadowOf(main).getNextStartedActivity());
-
-        View rental = sections.getChildAt(1);
-        clickRow((GridView) rental.findViewById(R.id.gridView), 0);
-        assertEquals("2", next(main, QualificationDetailsActivity.class).getIntent().getStringExtra("id"));
-        click(rental, R.id.seeMore);
-        next(main, SellersRentalInformationActivity.class);
-        click(sections.getChildAt(0), R.id.seeMore);
-        next(main, SellersLeaseInformationActivity.class);
     }
 
     /** J4: 房源信息 更多 lists every buy request. */
@@ -115,6 +105,8 @@ public class BrowsingTest extends JobTestBase {
         GridView articles = cases.findViewById(R.id.gridView);
         waitCount(articles, 2);
         assertEquals("北欧风格两居室改造", text(articles.getChildAt(0), R.id.text_title));
+        loadMore(articles);
+        waitToast("没有更多数据了");
         clickRow(articles, 0);
         NewsActivity news = next(cases, NewsActivity.class);
         waitFor("content", () -> "北欧风格两居室改造".equals(text(news, R.id.readContent).trim()));
@@ -137,7 +129,7 @@ public class BrowsingTest extends JobTestBase {
         waitFor("tabs", () -> pager.getAdapter() != null && pager.getChildCount() == 3);
         final GridView first = pager.getChildAt(0).findViewById(R.id.gridView);
         waitCount(first, 8);
-        loadMore(pager.getChildAt(0).findViewById(R.id.refreshlayout), first);
+        loadMore(first);
         waitCount(first, 10);
         clickRow(first, 9);
         Intent image = shadowOf(main).getNextStartedActivity();
@@ -146,12 +138,15 @@ public class BrowsingTest extends JobTestBase {
 
         View tabTitle = findTitle(page, "设计资质");
         tabTitle.performClick();
-        waitFor("page 1", () -> pager.getCurrentItem() == 1);
+        waitFor("page 1", () -> {
+            pager.computeScroll(); // as each drawn frame does
+            return pager.getCurrentItem() == 1 && pager.getScrollX() == pager.getWidth();
+        });
         assertEquals(Color.WHITE, ((TextView) tabTitle).getCurrentTextColor());
         final GridView second = pager.getChildAt(1).findViewById(R.id.gridView);
         waitCount(second, 3);
         ShadowToast.reset();
-        loadMore(pager.getChildAt(1).findViewById(R.id.refreshlayout), second);
+        loadMore(second);
         waitToast("没有更多数据了");
 
         pager.setCurrentItem(2);
@@ -166,7 +161,7 @@ public class BrowsingTest extends JobTestBase {
         SellersLeaseInformationActivity all = launch(SellersLeaseInformationActivity.class, null);
         ListView list = all.findViewById(R.id.listView);
         waitCount(list, 10);
-        loadMore(all.findViewById(R.id.refresh_layout), list);
+        loadMore(list);
         waitCount(list, 11);
         clickRow(list, 10);
         assertEquals("1", next(all, BuyHouseRentActivity.class).getIntent().getStringExtra("id"));

@@ -213,26 +213,31 @@ public abstract class JobTestBase {
         return file;
     }
 
-    /** A finger drags from fromY to toY over the view, as a pull to refresh or load more. */
-    protected void drag(View view, float fromY, float toY) throws Exception {
+    /** A finger drags by dy from the middle of the view, a few pixels a move, sent to the window. */
+    protected void drag(View from, float dy) throws Exception {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        View window = from.getRootView();
+        int steps = (int) Math.abs(dy) / 4;
         long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / steps, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, toY, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 10 + 10, MotionEvent.ACTION_UP, x, y + dy, 0));
         waitFor("drag", () -> true);
     }
 
-    protected void pullDown(View view) throws Exception {
-        drag(view, 20, 600);
+    protected void pullDown(View from) throws Exception {
+        drag(from, 400);
     }
 
-    /** Scrolls the list to its end, then pulls up there. */
-    protected void loadMore(View refreshLayout, AbsListView list) throws Exception {
+    /** Scrolls the list to its end, then pulls up from its last row. */
+    protected void loadMore(AbsListView list) throws Exception {
         list.setSelection(list.getCount() - 1);
         waitFor("scroll", () -> true);
-        drag(refreshLayout, refreshLayout.getHeight() - 20, 20);
+        drag(list.getChildAt(list.getChildCount() - 1), -400);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sunfusheng.marqueeview.MarqueeView;
+import com.work.zhuangfangke.activity.BuyHouseListingsActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -34,14 +35,23 @@ public class MainActivityTest extends JobTestBase {
         }
     }
 
-    /** J2: refreshing 首页 loads the banner, the notices, 房源信息 and 案例展示. */
+    /** J2: 首页 loads the banner, the notices, 房源信息 and 案例展示; a pull shows a request published since. */
     @Test
     public void homeRefreshLoadsBannerNoticesListingsAndCases() throws Exception {
+        login("123456");
         MainActivity main = main();
         final RecyclerView home = main.findViewById(R.id.mRecyclerView);
         waitFor("home", () -> home.getAdapter().getItemCount() == 5 && home.getChildCount() == 5);
-        pullDown(main.findViewById(R.id.refreshlayout));
-        waitFor("home again", () -> home.getAdapter().getItemCount() == 5 && home.getChildCount() == 5);
+        View publish = launch(BuyHouseListingsActivity.class, null).getWindow().getDecorView();
+        type(publish, R.id.list_title_tv, "求购城东三居");
+        type(publish, R.id.list_phone_tv, "13900000000");
+        type(publish, R.id.list_phone_present_tv, "王先生");
+        type(publish, R.id.list_content_tv, "预算三百万");
+        click(publish, R.id.btnSubmit);
+        waitToast("发布成功");
+        pullDown(((ListView) home.getChildAt(3).findViewById(R.id.listView1)).getChildAt(0));
+        waitFor("new request", () -> "求购城东三居".equals(text(((ListView) home.getChildAt(3)
+                .findViewById(R.id.listView1)).getChildAt(0), R.id.content_tv)));
         assertEquals(2, ((Banner) home.getChildAt(0)).getChildCount());
         MarqueeView notices = main.findViewById(R.id.notice_view);
         assertEquals("新用户签到即送优惠券", ((TextView) notices.getChildAt(0)).getText().toString());
@@ -49,7 +59,7 @@ public class MainActivityTest extends JobTestBase {
         assertEquals("房源信息", text(home.getChildAt(3), R.id.title));
         ListView listings = home.getChildAt(3).findViewById(R.id.listView1);
         assertEquals(5, listings.getAdapter().getCount());
-        assertEquals("求购栖霞小户型", text(listings.getChildAt(0), R.id.content_tv));
+        assertEquals("求购栖霞小户型", text(listings.getChildAt(1), R.id.content_tv));
         assertEquals("河西三室两厅急售", text(listings.getChildAt(3), R.id.content_tv));
         assertEquals("案例展示", text(home.getChildAt(4), R.id.title));
         GridView cases = home.getChildAt(4).findViewById(R.id.gridView);

@@ -21,6 +21,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private float downY;
+    private boolean pulling;
     private final int pullDistance = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 4;
 
     public SmartRefreshLayout(Context context) {
@@ -89,29 +90,45 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return dy < -pullDistance && enableLoadMore && (content == null || !content.canScrollVertically(1));
     }
 
+    /**
+     * Watches every move before the content sees it, as a list or scroll view inside claims the
+     * drag at its own slop: once it is a pull, the content gets a cancel and the rest is ours.
+     */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-            return false;
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                pulling = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!pulling && pulled(dy)) {
+                    pulling = true;
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (pulling && pulled(dy)) {
+                    if (dy > 0) {
+                        refresh();
+                    } else {
+                        loadMore();
+                    }
+                }
+                break;
+            default:
+                break;
         }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && pulled(ev.getY() - downY);
+        return pulling || super.dispatchTouchEvent(ev);
     }
 
+    /** Keeps a gesture that starts where nothing takes it, so it can still become a pull. */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            float dy = ev.getY() - downY;
-            if (pulled(dy)) {
-                if (dy > 0) {
-                    refresh();
-                } else {
-                    loadMore();
-                }
-            }
-        }
         return true;
     }
 }
