@@ -1,6 +1,6 @@
 // Small stand-in for PictureSelector, written from this app's calls: forResult() starts the system
 // image picker; obtainMultipleResult() turns what it returns into LocalMedia, compressed to JPEG
-// in the cache folder when the chain asked for it.
+// in the cache folder when the chain asked for it, at most maxSelectNum of them.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -23,6 +23,7 @@ import java.util.List;
 public final class PictureSelector {
     private static Context appContext;
     private static boolean compress;
+    private static int max;
     private final Activity activity;
     private int maxSelectNum = 9;
     private boolean compressChosen;
@@ -86,6 +87,7 @@ public final class PictureSelector {
 
     public void forResult(int requestCode) {
         compress = compressChosen;
+        max = maxSelectNum;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
@@ -103,7 +105,7 @@ public final class PictureSelector {
             uris.add(data.getData());
         }
         List<LocalMedia> medias = new ArrayList<>();
-        for (Uri uri : uris) {
+        for (Uri uri : uris.subList(0, Math.min(max, uris.size()))) {
             medias.add(new LocalMedia(compress ? compress(uri, medias.size()) : null));
         }
         return medias;
