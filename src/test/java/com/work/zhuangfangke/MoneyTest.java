@@ -1,5 +1,7 @@
 package com.work.zhuangfangke;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -17,13 +19,26 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MoneyTest extends JobTestBase {
 
-    /** J17: 签到 adds vouchers and a record; a second sign-in that day is refused. */
+    /** Taps the 我的 item until 我的 has reloaded and hands on the figure; opens what it starts. */
+    private <T extends Activity> T reopened(MainActivity main, int id, Class<T> cls, String key, String figure) throws Exception {
+        Intent[] opened = new Intent[1];
+        waitFor(key + " " + figure, () -> {
+            main.findViewById(id).performClick();
+            opened[0] = shadowOf(main).getNextStartedActivity();
+            return figure.equals(opened[0].getStringExtra(key));
+        });
+        return launch(cls, opened[0]);
+    }
+
+    /** J17: 签到 adds vouchers and a record, which 优惠券 then shows; a second sign-in that day is refused. */
     @Test
     public void signInOncePerDay() throws Exception {
-        SignInActivity signIn = menu(myTab(), R.id.tv_one, SignInActivity.class);
+        MainActivity main = myTab();
+        SignInActivity signIn = menu(main, R.id.tv_one, SignInActivity.class);
         View root = signIn.getWindow().getDecorView();
         ListView records = signIn.findViewById(R.id.listView);
         waitCount(records, 2);
@@ -31,6 +46,7 @@ public class MoneyTest extends JobTestBase {
         waitToast("签到成功，获得10张优惠券");
         waitCount(records, 3);
         assertEquals("优惠券   +10", text(records.getChildAt(0), R.id.tv_two));
+        assertEquals("优惠券：40", text(reopened(main, R.id.tv_three, CouponActivity.class, "point", "40"), R.id.tv_num));
         click(root, R.id.btnSubmit);
         waitToast("今天已经签到过了");
         assertEquals(3, records.getCount());
@@ -52,7 +68,8 @@ public class MoneyTest extends JobTestBase {
     /** J19: the balance and records; a withdrawal to the chosen card, refused without card, amount or funds. */
     @Test
     public void walletWithdrawsToChosenCard() throws Exception {
-        WalletActicity wallet = menu(myTab(), R.id.tv_four, WalletActicity.class);
+        MainActivity main = myTab();
+        WalletActicity wallet = menu(main, R.id.tv_four, WalletActicity.class);
         View root = wallet.getWindow().getDecorView();
         assertEquals("余额：1000.00元", text(root, R.id.tv_num));
         GridView records = wallet.findViewById(R.id.gv_record);
@@ -82,6 +99,7 @@ public class MoneyTest extends JobTestBase {
         waitCount(records, 4);
         assertEquals("-100元", text(records.getChildAt(0), R.id.tv_two));
         assertEquals("余额：900.00", text(records.getChildAt(0), R.id.tv_four));
+        assertEquals("余额：900.00元", text(reopened(main, R.id.tv_four, WalletActicity.class, "balance", "900.00"), R.id.tv_num));
     }
 
     /** J20: cards with their bank and masked number; adding one of a chosen type; a long press deletes. */

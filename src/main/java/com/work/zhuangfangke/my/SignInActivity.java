@@ -7,6 +7,8 @@ import com.loopj.android.http.RequestParams;
 import com.work.zhuangfangke.R;
 import com.work.zhuangfangke.config.Constants;
 import com.work.zhuangfangke.https.HttpUtils;
+import com.work.zhuangfangke.utils.BroadcastContants;
+import com.work.zhuangfangke.utils.BroadcastManager;
 
 /**
  * 签到：每天一次，领优惠券；下面是优惠券记录
@@ -26,6 +28,7 @@ public class SignInActivity extends CouponActivity {
                     @Override
                     public void run() {
                         loadRecords();
+                        BroadcastManager.getInstance(SignInActivity.this).sendBroadcast(BroadcastContants.sendUserMessage);
                     }
                 }));
             }

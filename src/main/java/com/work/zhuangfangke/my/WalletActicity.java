@@ -17,6 +17,8 @@ import com.work.zhuangfangke.bean.Response;
 import com.work.zhuangfangke.bean.UserInfoBean;
 import com.work.zhuangfangke.config.Constants;
 import com.work.zhuangfangke.https.HttpUtils;
+import com.work.zhuangfangke.utils.BroadcastContants;
+import com.work.zhuangfangke.utils.BroadcastManager;
 import com.work.zhuangfangke.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -84,6 +86,7 @@ public class WalletActicity extends BaseActivity {
                     etMoney.setText("");
                     loadBalance();
                     loadRecords();
+                    BroadcastManager.getInstance(WalletActicity.this).sendBroadcast(BroadcastContants.sendUserMessage);
                 }
             }));
         }
