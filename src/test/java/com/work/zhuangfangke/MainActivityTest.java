@@ -50,8 +50,9 @@ public class MainActivityTest extends JobTestBase {
         click(publish, R.id.btnSubmit);
         waitToast("发布成功");
         pullDown(((ListView) home.getChildAt(3).findViewById(R.id.listView1)).getChildAt(0));
-        waitFor("new request", () -> "求购城东三居".equals(text(((ListView) home.getChildAt(3)
-                .findViewById(R.id.listView1)).getChildAt(0), R.id.content_tv)));
+        waitFor("new request", () -> home.getChildCount() == 5
+                && ((ListView) home.getChildAt(3).findViewById(R.id.listView1)).getChildCount() == 5
+                && "求购城东三居".equals(text(((ListView) home.getChildAt(3).findViewById(R.id.listView1)).getChildAt(0), R.id.content_tv)));
         assertEquals(2, ((Banner) home.getChildAt(0)).getChildCount());
         MarqueeView notices = main.findViewById(R.id.notice_view);
         assertEquals("新用户签到即送优惠券", ((TextView) notices.getChildAt(0)).getText().toString());
