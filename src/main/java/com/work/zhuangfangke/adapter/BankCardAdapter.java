@@ -36,10 +36,12 @@ public class BankCardAdapter extends CommonAdapter<BalanceRecordListBean.Balance
                 .error(R.mipmap.icon_default)
                 .into(view);
         // Only the last four characters are shown, for example "6222001234" becomes "**** ****
-        // **** 1234". The row is skipped when the number is empty.
+        // **** 1234". An empty number leaves the field empty.
         if (!TextUtils.isEmpty(childBean.getCard_num())){
             String num = childBean.getCard_num();
             holder.setText(R.id.tv_num, "**** **** **** " + num.subSequence(num.length() - 4, num.length()));
+        } else {
+            holder.setText(R.id.tv_num, "");
         }
     }
 

@@ -56,6 +56,7 @@ public class UploadAdapter extends CommonAdapter<OrderGuestBean.OrderBean> {
                 break;
             case 6:
                 holder.setText(R.id.tv_stu, "已失效");
+                view.setTextColor(Color.argb(255, 153, 153, 153));
                 // Only status 6 shows the badge.
                 holder.getView(R.id.yshixiao_img).setVisibility(View.VISIBLE);
                 break;
