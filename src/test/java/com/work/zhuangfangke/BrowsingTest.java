@@ -23,6 +23,7 @@ import com.work.zhuangfangke.bean.HomeClassBean;
 import com.work.zhuangfangke.bean.HomeListBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -166,13 +167,36 @@ public class BrowsingTest extends JobTestBase {
         clickRow(list, 10);
         assertEquals("1", next(all, BuyHouseRentActivity.class).getIntent().getStringExtra("id"));
         longClickRow(list, 0);
-        pressDialog("确认");
-        waitToast("只能删除自己发布的信息");
+        ShadowDialog.getLatestDialog().onBackPressed();
         longClickRow(list, 1);
         pressDialog("确认");
         waitToast("删除成功");
         waitCount(list, 10);
         assertEquals("求购秦淮老城区", ((HomeListBean.HomeListChildBean) list.getItemAtPosition(1)).getTitle());
+        longClickRow(list, 0);
+        pressDialog("确认");
+        waitToast("只能删除自己发布的信息");
+    }
+
+    /** J6, J7: a load more that fails ends, and the next one asks for the same page. */
+    @Test
+    public void failedLoadMoreEndsAndTheNextAsksForThatPage() throws Exception {
+        MainActivity main = main();
+        final ViewPager pager = tab(main, 1).getView().findViewById(R.id.viewpager);
+        waitFor("tabs", () -> pager.getAdapter() != null && pager.getChildCount() == 3);
+        GridView grid = pager.getChildAt(0).findViewById(R.id.gridView);
+        waitCount(grid, 8);
+        ListView list = launch(SellersLeaseInformationActivity.class, null).findViewById(R.id.listView);
+        waitCount(list, 10);
+        offline();
+        loadMore(grid);
+        loadMore(list);
+        settle();
+        online();
+        loadMore(grid);
+        waitCount(grid, 10);
+        loadMore(list);
+        waitCount(list, 11);
     }
 
     private static View findTitle(View page, String name) {

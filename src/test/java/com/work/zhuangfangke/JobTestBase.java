@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.work.zhuangfangke.login.LoginActivity;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class JobTestBase {
     protected static final String ACCOUNT = "13800000001";
     protected StandInServer server;
+    private HttpServer down;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -67,6 +70,41 @@ public abstract class JobTestBase {
             controllers.get(i).close();
         }
         server.stop();
+        if (down != null) {
+            down.stop(0);
+        }
+    }
+
+    /** Points the app at a proxy that answers every request with 503, as when the network is down. */
+    protected void offline() throws Exception {
+        if (down == null) {
+            down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            down.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            });
+            down.start();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
+    }
+
+    protected void online() {
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Leaves the screen at once, as back does, without letting replies on their way in first. */
+    protected void leave(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Lets the replies of requests already sent arrive. */
+    protected void settle() throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        waitFor("replies", () -> System.currentTimeMillis() > end);
     }
 
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -88,6 +88,7 @@ public class LoginAndMyTest extends JobTestBase {
         assertEquals("张三", ((UserInfoBean) started[1].getSerializableExtra("info")).user_msg.username);
         assertEquals("30", started[5].getStringExtra("point"));
         assertEquals("1000.00", started[6].getStringExtra("balance"));
+        assertEquals(1, started[11].getIntExtra("status", 0));
         assertEquals(1, started[12].getIntExtra("status", 0));
         assertEquals("10", started[14].getStringExtra("article_id"));
     }

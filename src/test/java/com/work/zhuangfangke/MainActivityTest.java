@@ -67,4 +67,20 @@ public class MainActivityTest extends JobTestBase {
         assertEquals(3, cases.getAdapter().getCount());
         assertEquals("现代简约", text(cases.getChildAt(0), R.id.text_title));
     }
+
+    /** J2: a pull whose requests fail empties the sections and ends, so the next pull loads them again. */
+    @Test
+    public void failedHomePullEndsSoTheNextOneLoads() throws Exception {
+        MainActivity main = main();
+        final RecyclerView home = main.findViewById(R.id.mRecyclerView);
+        waitFor("home", () -> home.getAdapter().getItemCount() == 5 && home.getChildCount() == 5);
+        offline();
+        pullDown(home.getChildAt(3));
+        waitFor("emptied", () -> home.getChildCount() == 3);
+        online();
+        waitFor("sections again", () -> {
+            pullDown(home.getChildAt(0));
+            return home.getChildCount() == 5;
+        });
+    }
 }

@@ -89,7 +89,7 @@ public class BuyHouseInformationFragment extends BaseLazyFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(final @NonNull RefreshLayout refreshLayout) {
-                if (homeListChildBeans.size() >= 10) {
+                if (homeListChildBeans.size() >= indexNum * 10) {
                     indexNum = indexNum + 1;
                     buyListRequest(0);
                 } else {
@@ -164,7 +164,7 @@ public class BuyHouseInformationFragment extends BaseLazyFragment {
                         decoratedelMyrelease(id);
                     }
                 });
-        if (mDialog == null) {
+        if (mDialog == null || !mDialog.isShowing()) {
             mDialog = builder.create();
         }
         mDialog.show();
@@ -185,6 +185,8 @@ public class BuyHouseInformationFragment extends BaseLazyFragment {
             String token = SPUtils.getStringData(CaiNiaoApplication.getAppContext(), Constants.TOKEN, "");
             if (TextUtils.isEmpty(token)) {
                 openActivity(LoginActivity.class);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 return;
             }
             params.put("token", token);
@@ -199,6 +201,15 @@ public class BuyHouseInformationFragment extends BaseLazyFragment {
             public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable throwable) {
                 showToast(responseString);
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (num == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    indexNum = indexNum - 1;
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -214,6 +225,9 @@ public class BuyHouseInformationFragment extends BaseLazyFragment {
                     showToast(response.getMsg());
                 }
                 adapter.notifyDataSetChanged();
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (num == 1) {
                     refreshLayout.finishRefresh();
                 } else {
@@ -258,7 +272,9 @@ public class BuyHouseInformationFragment extends BaseLazyFragment {
                     if (code == 0) {
                         showToast(msg);
                         adapter.notifyDataSetChanged();
-                        refreshLayout.autoRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.autoRefresh();
+                        }
                     } else {
                         showToast(msg);
                     }

@@ -145,6 +145,9 @@ public class BuyHouseRentFragment extends BaseLazyFragment {
                         String msg = jsonObject.optString("msg");
                         if (0 == code) {
                             showToast(msg);
+                            if (listTitleTv == null) {
+                                return;
+                            }
                             listTitleTv.setText("");
                             listPhoneTv.setText("");
                             listPhonePresentTv.setText("");
@@ -156,6 +159,7 @@ public class BuyHouseRentFragment extends BaseLazyFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("发布失败");
                     }
                 }
             });
@@ -188,7 +192,7 @@ public class BuyHouseRentFragment extends BaseLazyFragment {
             public void onSuccess(int statusCode, Response<ActicleBean> response) {
                 if (response.isSuccess()) {
                     ActicleBean.ArticleAsg articleAsg = response.getData().getArticle_msg();
-                    if (articleAsg != null) {
+                    if (articleAsg != null && readContent != null) {
                         final Spanned spanned = Html.fromHtml(articleAsg.getContent(), new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String url) {
@@ -202,7 +206,7 @@ public class BuyHouseRentFragment extends BaseLazyFragment {
                                             @Override
                                             public void onResourceReady(@NonNull Bitmap resource,
                                                                         @Nullable Transition<? super Bitmap> transition) {
-                                                if (resource != null) {
+                                                if (resource != null && readContent != null) {
                                                     BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                                                     listDrawable.addLevel(1, 1, bitmapDrawable);
                                                     //图片宽度不超过屏幕宽度

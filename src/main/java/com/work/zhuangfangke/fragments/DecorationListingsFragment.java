@@ -238,11 +238,15 @@ public class DecorationListingsFragment extends BaseLazyFragment {
                     String msg = jsonObject.optString("msg");
                     if (code == 0) {
                         showToast(msg);
+                        if (rentNameTv == null) {
+                            return;
+                        }
                         rentNameTv.setText("");
                         rentPhoneTv.setText("");
                         rentNdoorTv.setText("");
                         rentDetailedAddressTv.setText("");
                         rentHuxingTv.setText("");
+                        account_type = "";
                     } else {
                         showToast(msg);
                     }
@@ -276,7 +280,7 @@ public class DecorationListingsFragment extends BaseLazyFragment {
                     int code = jsonObject.optInt("code");
                     jsonObject.optString("msg");
                     String data = jsonObject.optString("data");
-                    if (code == 0 && !TextUtils.isEmpty(data)) {
+                    if (code == 0 && !TextUtils.isEmpty(data) && rentHuxingTv != null) {
                         JSONObject dataObject = new JSONObject(data);
                         String list = dataObject.optString("list");
                         if (!TextUtils.isEmpty(list)) {
@@ -303,7 +307,7 @@ public class DecorationListingsFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(final int i, final Header[] headers, final byte[] bytes, final Throwable throwable) {
-
+                showToast("房源类型获取失败");
             }
         });
     }
@@ -335,7 +339,7 @@ public class DecorationListingsFragment extends BaseLazyFragment {
             public void onSuccess(final int statusCode, final Response<ActicleBean> response) {
                 if (response.isSuccess()) {
                     ActicleBean.ArticleAsg articleAsg = response.getData().getArticle_msg();
-                    if (articleAsg != null) {
+                    if (articleAsg != null && readContent != null) {
 
                         Spanned spanned = Html.fromHtml(articleAsg.getContent(), new Html.ImageGetter() {
                             @Override
@@ -345,7 +349,7 @@ public class DecorationListingsFragment extends BaseLazyFragment {
                                 GlideApp.with(getActivity()).asBitmap().load(s).error(R.mipmap.icon_default).into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull final Bitmap bitmap, @Nullable final Transition<? super Bitmap> transition) {
-                                        if (bitmap != null) {
+                                        if (bitmap != null && readContent != null) {
                                             BitmapDrawable drawable = new BitmapDrawable(bitmap);
 
 

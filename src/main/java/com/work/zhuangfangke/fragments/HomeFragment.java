@@ -114,6 +114,7 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     homeClassBeans.clear();
+                    headerAndFooterWrapper.notifyDataSetChanged();
                     getIndexHouseList();
                     getBannerList();
                     getArticleListRequest(0);
@@ -124,6 +125,14 @@ public class HomeFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
 
@@ -183,6 +192,7 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
+                if(refreshlayout!=null){refreshlayout. finishRefresh();};
             }
             @Override
             public void onSuccess(int statusCode, Response<HomeListBean> bean) {
@@ -196,6 +206,7 @@ public class HomeFragment extends BaseLazyFragment {
                     if(refreshlayout!=null){refreshlayout. finishRefresh();};
                 } else {
                     showToast(bean.getMsg());
+                    if(refreshlayout!=null){refreshlayout. finishRefresh();};
                 }
             }
         });
@@ -234,6 +245,11 @@ public class HomeFragment extends BaseLazyFragment {
         RequestParams params=new RequestParams();
         HttpUtils.post("http://app.example/app.php?c=Article&a=getIndexHouseList", params, new onOKJsonHttpResponseHandler<IndexHouseListBean>(new TypeToken<Response<IndexHouseListBean>>() {}) {
             @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(throwable.getMessage());
+                if(refreshlayout!=null){refreshlayout. finishRefresh();};
+            }
+            @Override
             public void onSuccess(int statusCode, Response<IndexHouseListBean> bean) {
                 if (bean.isSuccess()) {
                     List<IndexHouseListBean> data = bean.getData().getList();
@@ -254,6 +270,7 @@ public class HomeFragment extends BaseLazyFragment {
                     getArticleListRequest();
                 } else {
                     showToast(bean.getMsg());
+                    if(refreshlayout!=null){refreshlayout. finishRefresh();};
                 }
             }
         });

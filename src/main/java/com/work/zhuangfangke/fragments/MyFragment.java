@@ -217,7 +217,7 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
             case R.id.tv_eight://合作意向
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("status",1);
-                openActivity(BuyHouseListingsActivity.class);
+                openActivity(BuyHouseListingsActivity.class, bundle1);
                 break;
             case R.id.tv_nine://求购
                 Bundle bundle = new Bundle();
@@ -258,6 +258,9 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         BroadcastManager.getInstance(getActivity()).destroy(BroadcastContants.sendUserMessage);
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     /**
@@ -281,6 +284,9 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 LogUtils.e(TAG, "onSuccess()--" + responseString);
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     JSONObject jsob = new JSONObject(responseString);
                     int code = jsob.optInt("code");

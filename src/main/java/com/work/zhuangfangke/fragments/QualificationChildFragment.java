@@ -84,10 +84,9 @@ public class QualificationChildFragment extends BaseLazyFragment {
         refreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The test uses the total count, not the size of the last page. Fewer than 8 items
-                // means only one partial page was loaded. At 8 or more, for example 11 after pages
-                // of 8 and 3, the next page is still requested.
-                if (articleListChildBeans.size() >= 8) {
+                // Another page is asked for only while every page so far came back full: 11 after
+                // pages of 8 and 3 means the last page was partial.
+                if (articleListChildBeans.size() >= indexNum * 8) {
                     indexNum++;
                     // Status 0 appends results and ends the load-more animation.
                     getArticleListRequest(0);
@@ -174,6 +173,14 @@ public class QualificationChildFragment extends BaseLazyFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
                 showToast(responseString);
+                if (refreshlayout != null) {
+                    if (status == 1) {
+                        refreshlayout.finishRefresh();
+                    } else {
+                        indexNum--;
+                        refreshlayout.finishLoadMore();
+                    }
+                }
             }
 
             @Override

@@ -54,7 +54,7 @@ public class QualificationFragment extends BaseLazyFragment {
     public static QualificationFragment fragment;
 
     /**
-     * Returns a single static instance, created on the first call and reused afterwards.
+     * Returns a single static instance, created on the first call and reused until it is destroyed.
      */
     public static QualificationFragment getInstance() {
         if (fragment == null) {
@@ -70,6 +70,14 @@ public class QualificationFragment extends BaseLazyFragment {
         init();
         addListener();
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override
@@ -106,6 +114,10 @@ public class QualificationFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(int statusCode, Response<SubCatListBean> response) {
+                // The reply can come after the fragment has left its activity.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     final List<SubCatListBean.SubCatListChildBean> sublist = response.getData().getSublist();
                     // Pages are added in server order, and titles read the same sublist, so tab

@@ -210,7 +210,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
                     String msg = obj.optString("msg");
                     String data = obj.optString("data");
                     if (code == 0) {
-                        if (!TextUtils.isEmpty(data)) {
+                        if (!TextUtils.isEmpty(data) && listingTypeEt != null) {
                             JSONObject dataObj = new JSONObject(data);
                             String list = dataObj.optString("list");
                             if (!TextUtils.isEmpty(list)) {
@@ -239,6 +239,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                showToast("房源类型获取失败");
             }
         });
     }
@@ -319,6 +320,8 @@ public class SellHouseRentFragment extends BaseLazyFragment {
                 e.printStackTrace();
 
                 LogUtils.d(e.toString());
+                showToast("图片不存在，请重新选择");
+                return;
             }
             HttpUtils.postUpload("http://api.example/app.php?c=Sale&a=saleadd", requests, new TextHttpResponseHandler() {
                 @Override
@@ -344,9 +347,13 @@ public class SellHouseRentFragment extends BaseLazyFragment {
                         String msg = obj.optString("msg");
                         if (code == 0) {
                             showToast(msg);
+                            if (titleTv == null) {
+                                return;
+                            }
                             titleTv.setText("");
                             contactWayEt.setText("");
                             listingTypeEt.setText("");
+                            account_type = "";
                             indoorAreaEt.setText("");
                             detailedAddressEt.setText("");
                             saleTimeEt.setText("");
@@ -391,7 +398,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
             public void onSuccess(int statusCode, Response<ActicleBean> response) {
                 if (response.isSuccess()) {
                     ActicleBean.ArticleAsg articleAsg = response.getData().getArticle_msg();
-                    if (articleAsg != null) {
+                    if (articleAsg != null && readContent != null) {
                         Spanned spanned = Html.fromHtml(articleAsg.getContent(), new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String source) {
@@ -399,7 +406,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
                                 GlideApp.with(getActivity()).asBitmap().load(source).error(R.mipmap.icon_default).into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        if (resource != null) {
+                                        if (resource != null && readContent != null) {
                                             BitmapDrawable drawable = new BitmapDrawable(resource);
                                             listDrawable.addLevel(1, 1, drawable);
                                             if (resource.getWidth() <= UIUtils.getScreenMeasuredWidth()) {
