@@ -1,7 +1,9 @@
 // Small stand-in for the app's backend (app.example / api.example, images on media.example and
 // images.example), written from the app's calls. It answers as an HTTP proxy does: requests whose
-// target is an absolute URL, whatever the host. app.php?c=…&a=… is the API; any other path is an
-// uploaded or seeded file. Data lives in memory, seeded from seed.json beside this class.
+// target is an absolute URL, whatever the host, and CONNECT tunnels for HTTPS, which end in TLS
+// with the test certificate in standin.p12 (app.example, api.example; password "standin"), so
+// the app's client must trust that file. app.php?c=…&a=… is the API, answered over HTTPS only;
+// any other path is an uploaded or seeded file. Data lives in memory, seeded from seed.json beside this class.
 package standin;
 
 import com.google.gson.Gson;
@@ -10,6 +12,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,10 +23,14 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,11 +41,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandInServer {
     private static final int SIGN_IN_VOUCHERS = 10;
     private final HttpServer server;
+    private HttpsServer tls;
+    private ServerSocket front;
     private final JsonObject db;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -51,27 +66,107 @@ public class StandInServer {
     }
 
     public static StandInServer start(int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         final StandInServer standIn = new StandInServer(http);
-        http.createContext("/", exchange -> {
-            try {
-                standIn.handle(exchange);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-                standIn.send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        standIn.tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        standIn.tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        ExecutorService threads = Executors.newCachedThreadPool();
+        for (HttpServer each : new HttpServer[]{http, standIn.tls}) {
+            each.createContext("/", exchange -> {
+                try {
+                    standIn.handle(exchange);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    standIn.send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                }
+            });
+            each.setExecutor(threads);
+            each.start();
+        }
+        standIn.front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        threads.execute(() -> {
+            while (!standIn.front.isClosed()) {
+                try {
+                    Socket client = standIn.front.accept();
+                    threads.execute(() -> standIn.tunnel(client, threads));
+                } catch (IOException closed) {
+                    return;
+                }
             }
         });
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.start();
         return standIn;
     }
 
+    private static SSLContext sslContext() throws IOException {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(StandInServer.class.getResourceAsStream("standin.p12"), "standin".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "standin".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         server.stop(0);
+        tls.stop(0);
+    }
+
+    /**
+     * One proxy connection: a CONNECT is answered and its bytes carried to the TLS server; any
+     * other request is carried, from its first byte, to the plain one.
+     */
+    private void tunnel(Socket client, ExecutorService threads) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            String head = "";
+            while (head.length() < 8 && "CONNECT ".startsWith(head) || head.startsWith("CONNECT ") && !head.endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head += (char) b;
+            }
+            boolean connect = head.startsWith("CONNECT ");
+            try (Socket target = new Socket("127.0.0.1", (connect ? tls : server).getAddress().getPort())) {
+                if (connect) {
+                    c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    target.getOutputStream().write(head.getBytes(StandardCharsets.ISO_8859_1));
+                }
+                threads.execute(() -> carry(target, c));
+                carry(c, target);
+            }
+        } catch (IOException ignored) {
+            // the other side went away
+        }
+    }
+
+    private static void carry(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // the other side went away
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -88,6 +183,10 @@ public class StandInServer {
             byte[] file = file(path);
             send(exchange, file == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "image/jpeg",
                     file == null ? new byte[0] : file);
+            return;
+        }
+        if (!(exchange instanceof HttpsExchange)) {
+            send(exchange, 403, "text/plain", "app.php answers over HTTPS only".getBytes(StandardCharsets.UTF_8));
             return;
         }
         Request request = new Request();

@@ -58,6 +58,8 @@ public abstract class JobTestBase {
 
     @Before
     public void startServer() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", StandInServer.class.getResource("standin.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
         server = StandInServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));

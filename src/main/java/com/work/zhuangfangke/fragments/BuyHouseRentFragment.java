@@ -119,7 +119,7 @@ public class BuyHouseRentFragment extends BaseLazyFragment {
             params.put("linkman",StringUtils.doViewToString(listPhonePresentTv));
             params.put("content",StringUtils.doViewToString(listContentTv));
             params.put("pubtime", DateUtils.format_yyyy_MM_dd(new Date()));
-            HttpUtils.post("http://api.example/app.php?c=Buy&a=buyadd", params, new TextHttpResponseHandler() {
+            HttpUtils.post("https://api.example/app.php?c=Buy&a=buyadd", params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     showToast(responseString);
@@ -169,7 +169,7 @@ public class BuyHouseRentFragment extends BaseLazyFragment {
     private void requestShopData(String article_id) {
         RequestParams params = new RequestParams();
         params.put("article_id", article_id);
-        HttpUtils.postNoTToken("http://api.example/app.php?c=Article&a=getArticleMsg", params, new onOKJsonHttpResponseHandler<ActicleBean>(new TypeToken<Response<ActicleBean>>() {
+        HttpUtils.postNoTToken("https://api.example/app.php?c=Article&a=getArticleMsg", params, new onOKJsonHttpResponseHandler<ActicleBean>(new TypeToken<Response<ActicleBean>>() {
         }) {
             @Override
             public void onStart() {

@@ -212,7 +212,7 @@ public class DecorationListingsFragment extends BaseLazyFragment {
         requestParams.put("detail_address", StringUtils.doViewToString(rentDetailedAddressTv));
         requestParams.put("house_style", account_type);
         requestParams.put("pubtime", DateUtils.format_yyyy_MM_dd(new Date()));
-        HttpUtils.post("http://api.example/app.php?c=Decorate&a=decorateadd", requestParams, new TextHttpResponseHandler() {
+        HttpUtils.post("https://api.example/app.php?c=Decorate&a=decorateadd", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
                 showToast(responseString);
@@ -259,7 +259,7 @@ public class DecorationListingsFragment extends BaseLazyFragment {
 
     private void getAccountTypeRequest(final View view) {
         RequestParams params = new RequestParams();
-        HttpUtils.post("http://api.example/app.php?c=Decorate&a=getHousestyle", params, new AsyncHttpResponseHandler() {
+        HttpUtils.post("https://api.example/app.php?c=Decorate&a=getHousestyle", params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -316,7 +316,7 @@ public class DecorationListingsFragment extends BaseLazyFragment {
     private void requestShopData(String s) {
         RequestParams params = new RequestParams();
         params.put("article_id", s);
-        HttpUtils.postNoTToken("http://api.example/app.php?c=Article&a=getArticleMsg", params, new onOKJsonHttpResponseHandler<ActicleBean>(new TypeToken<Response<ActicleBean>>() {
+        HttpUtils.postNoTToken("https://api.example/app.php?c=Article&a=getArticleMsg", params, new onOKJsonHttpResponseHandler<ActicleBean>(new TypeToken<Response<ActicleBean>>() {
         }) {
             @Override
             public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {

@@ -140,7 +140,7 @@ public class HomeFragment extends BaseLazyFragment {
     public void buyListRequest() {
         RequestParams params=new RequestParams();
         params.put("per",4);
-        HttpUtils.postNoTToken("http://app.example/app.php?c=Buy&a=buyList", params, new onOKJsonHttpResponseHandler<HomeListBean>(new TypeToken<Response<HomeListBean>>() {}) {
+        HttpUtils.postNoTToken("https://app.example/app.php?c=Buy&a=buyList", params, new onOKJsonHttpResponseHandler<HomeListBean>(new TypeToken<Response<HomeListBean>>() {}) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseLazyFragment {
     public void saleListRequest(){
         RequestParams params=new RequestParams();
         params.put("per",4);
-        HttpUtils.postNoTToken("http://app.example/app.php?c=Sale&a=saleList", params, new onOKJsonHttpResponseHandler<HomeListBean>(new TypeToken<Response<HomeListBean>>() {}) {
+        HttpUtils.postNoTToken("https://app.example/app.php?c=Sale&a=saleList", params, new onOKJsonHttpResponseHandler<HomeListBean>(new TypeToken<Response<HomeListBean>>() {}) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseLazyFragment {
         RequestParams params=new RequestParams();
         params.put("per",4);
         params.put("pid",2);
-        HttpUtils.postNoTToken("http://app.example/app.php?c=Article&a=getSubCatList", params, new onOKJsonHttpResponseHandler<HomeListBean>(new TypeToken<Response<HomeListBean>>() {}) {
+        HttpUtils.postNoTToken("https://app.example/app.php?c=Article&a=getSubCatList", params, new onOKJsonHttpResponseHandler<HomeListBean>(new TypeToken<Response<HomeListBean>>() {}) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseLazyFragment {
     private void getBannerList() {
         RequestParams params=new RequestParams();
         params.put("cat_id",1);//轮播
-        HttpUtils.postNoTToken("http://app.example/app.php?c=Banner&a=getBannerList", params, new onOKJsonHttpResponseHandler<BannerListBean>(new TypeToken<Response<BannerListBean>>() {}) {
+        HttpUtils.postNoTToken("https://app.example/app.php?c=Banner&a=getBannerList", params, new onOKJsonHttpResponseHandler<BannerListBean>(new TypeToken<Response<BannerListBean>>() {}) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseLazyFragment {
      */
     public void getIndexHouseList() {
         RequestParams params=new RequestParams();
-        HttpUtils.post("http://app.example/app.php?c=Article&a=getIndexHouseList", params, new onOKJsonHttpResponseHandler<IndexHouseListBean>(new TypeToken<Response<IndexHouseListBean>>() {}) {
+        HttpUtils.post("https://app.example/app.php?c=Article&a=getIndexHouseList", params, new onOKJsonHttpResponseHandler<IndexHouseListBean>(new TypeToken<Response<IndexHouseListBean>>() {}) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseLazyFragment {
     private void getArticleListRequest(int per) {
         final RequestParams params = new RequestParams();
         params.put("cat_id", 5);//公告
-        HttpUtils.postNoTToken("http://app.example/app.php?c=Article&a=getArticleList", params, new onOKJsonHttpResponseHandler<ArticleListBean>(new TypeToken<Response<ArticleListBean>>() {
+        HttpUtils.postNoTToken("https://app.example/app.php?c=Article&a=getArticleList", params, new onOKJsonHttpResponseHandler<ArticleListBean>(new TypeToken<Response<ArticleListBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -274,7 +274,7 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
             return;
         }
         RequestParams params=new RequestParams();
-        HttpUtils.post("http://app.example/app.php?c=User&a=getUserMsg", params, new TextHttpResponseHandler() {
+        HttpUtils.post("https://app.example/app.php?c=User&a=getUserMsg", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 LogUtils.e(TAG, "onFailure()--" + responseString);

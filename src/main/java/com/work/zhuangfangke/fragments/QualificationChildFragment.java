@@ -167,7 +167,7 @@ public class QualificationChildFragment extends BaseLazyFragment {
         requestParams.put("p", indexNum);
         // The page size matches the threshold of 8 checked in onLoadMore.
         requestParams.put("per", 8);
-        HttpUtils.postNoTToken("http://api.example/app.php?c=Article&a=getArticleList", requestParams, new onOKJsonHttpResponseHandler<ArticleListBean>(new TypeToken<Response<ArticleListBean>>() {
+        HttpUtils.postNoTToken("https://api.example/app.php?c=Article&a=getArticleList", requestParams, new onOKJsonHttpResponseHandler<ArticleListBean>(new TypeToken<Response<ArticleListBean>>() {
         }) {
 
             @Override

@@ -90,7 +90,7 @@ public class QualificationFragment extends BaseLazyFragment {
         RequestParams requestParams = new RequestParams();
         // Parent category id sent as pid. The tabs are built from its returned sub-categories.
         requestParams.put("pid", 9);
-        HttpUtils.postNoTToken("http://api.example/app.php?c=Article&a=getSubCatList", requestParams, new onOKJsonHttpResponseHandler<SubCatListBean>(new TypeToken<Response<SubCatListBean>>() {
+        HttpUtils.postNoTToken("https://api.example/app.php?c=Article&a=getSubCatList", requestParams, new onOKJsonHttpResponseHandler<SubCatListBean>(new TypeToken<Response<SubCatListBean>>() {
         }) {
 
             @Override

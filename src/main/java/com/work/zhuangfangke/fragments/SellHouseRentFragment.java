@@ -190,7 +190,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
     private void getAccountTypeRequest(final View view) {
         //定义参数
         RequestParams params = new RequestParams();
-        HttpUtils.post("http://api.example/app.php?c=Decorate&a=getHousestyle", params, new AsyncHttpResponseHandler() {
+        HttpUtils.post("https://api.example/app.php?c=Decorate&a=getHousestyle", params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -323,7 +323,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
                 showToast("图片不存在，请重新选择");
                 return;
             }
-            HttpUtils.postUpload("http://api.example/app.php?c=Sale&a=saleadd", requests, new TextHttpResponseHandler() {
+            HttpUtils.postUpload("https://api.example/app.php?c=Sale&a=saleadd", requests, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     showToast(responseString);
@@ -378,7 +378,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
         // 定义参数
         RequestParams params = new RequestParams();
         params.put("article_id", id);
-        HttpUtils.postNoTToken("http://api.example/app.php?c=Article&a=getArticleMsg", params, new onOKJsonHttpResponseHandler<ActicleBean>(new TypeToken<Response<ActicleBean>>() {}) {
+        HttpUtils.postNoTToken("https://api.example/app.php?c=Article&a=getArticleMsg", params, new onOKJsonHttpResponseHandler<ActicleBean>(new TypeToken<Response<ActicleBean>>() {}) {
             @Override
             public void onStart() {
                 super.onStart();
