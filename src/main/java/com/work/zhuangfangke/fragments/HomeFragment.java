@@ -223,6 +223,9 @@ public class HomeFragment extends BaseLazyFragment {
             }
             @Override
             public void onSuccess(int statusCode, Response<BannerListBean> bean) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     BannerListBean data = bean.getData();
                     List<BannerListBean.BannerListChildBean> list = data.getList();
