@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends JobTestBase {
 
-    /** J15: 退出登录 forgets the token and opens login; 我的 then asks to log in. */
+    /** 退出登录 forgets the token and opens login; 我的 then asks to log in. */
     @Test
     public void logoutForgetsTokenAndMyAsksToLogIn() throws Exception {
         final MainActivity main = myTab();
@@ -38,7 +38,7 @@ public class AccountTest extends JobTestBase {
         next(main, LoginActivity.class);
     }
 
-    /** J16: a new user name and an uploaded avatar show on 我的. */
+    /** A new user name and an uploaded avatar show on 我的. */
     @Test
     public void changeUserNameAndAvatar() throws Exception {
         final MainActivity main = myTab();
@@ -62,7 +62,7 @@ public class AccountTest extends JobTestBase {
         });
     }
 
-    /** J22: 帮助中心 shows article 10; feedback is sent, an empty one named; share opens the chooser. */
+    /** 帮助中心 shows article 10; feedback is sent, an empty one named; share opens the chooser. */
     @Test
     public void helpFeedbackAndShare() throws Exception {
         MainActivity main = myTab();

@@ -42,7 +42,7 @@ public class BrowsingTest extends JobTestBase {
         return home.getChildAt(3).findViewById(R.id.listView1);
     }
 
-    /** J3: a B item opens its buy request, an S item its sale with images; an image opens the pager. */
+    /** A B item opens its buy request, an S item its sale with images; an image opens the pager. */
     @Test
     public void homeItemsOpenBuyAndSaleDetails() throws Exception {
         MainActivity main = main();
@@ -82,7 +82,7 @@ public class BrowsingTest extends JobTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J4: 房源信息 更多 lists every buy request. */
+    /** 房源信息 更多 lists every buy request. */
     @Test
     public void moreListsAllBuyRequests() throws Exception {
         MainActivity main = main();
@@ -95,7 +95,7 @@ public class BrowsingTest extends JobTestBase {
         assertEquals("李女士", text(list.getChildAt(0), R.id.custmer_name_tv));
     }
 
-    /** J5: a case category opens its articles, an article its content; CaseShowActivity lists them. */
+    /** A case category opens its articles, an article its content; CaseShowActivity lists them. */
     @Test
     public void casesOpenArticlesAndContent() throws Exception {
         MainActivity main = main();
@@ -121,7 +121,7 @@ public class BrowsingTest extends JobTestBase {
         assertEquals("6", next(all, CaseListShowActivity.class).getIntent().getStringExtra("cat_id"));
     }
 
-    /** J6: one tab per qualification category, 8 articles a page, titles and swipes change page. */
+    /** One tab per qualification category, 8 articles a page, titles and swipes change page. */
     @Test
     public void qualificationTabsPageAndLoadMore() throws Exception {
         MainActivity main = main();
@@ -155,7 +155,7 @@ public class BrowsingTest extends JobTestBase {
         assertEquals(main.getResources().getColor(R.color.appColor), ((TextView) tabTitle).getCurrentTextColor());
     }
 
-    /** J7: buy requests page by 10, open their detail, and only the user's own can be deleted. */
+    /** Buy requests page by 10, open their detail, and only the user's own can be deleted. */
     @Test
     public void buyRequestsPageOpenAndDeleteOwn() throws Exception {
         login("123456");
@@ -178,7 +178,7 @@ public class BrowsingTest extends JobTestBase {
         waitToast("只能删除自己发布的信息");
     }
 
-    /** J6, J7: a load more that fails ends, and the next one asks for the same page. */
+    /** A load more that fails ends, and the next one asks for the same page. */
     @Test
     public void failedLoadMoreEndsAndTheNextAsksForThatPage() throws Exception {
         MainActivity main = main();

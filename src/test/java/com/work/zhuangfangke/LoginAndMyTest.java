@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginAndMyTest extends JobTestBase {
 
-    /** J13 and J14: 我的 without a token asks to log in (105); logging in fills 我的. */
+    /** 我的 without a token asks to log in (105); logging in fills 我的. */
     @Test
     public void myAsksToLogInThenShowsTheUser() throws Exception {
         final MainActivity main = main();
@@ -50,7 +50,7 @@ public class LoginAndMyTest extends JobTestBase {
         waitFor("user", () -> "张三".equals(text(my, R.id.tv_username)));
     }
 
-    /** J13 errors: an empty account, an empty password, a wrong password (the server's message). */
+    /** Login errors: an empty account, an empty password, a wrong password (the server's message). */
     @Test
     public void loginNamesEmptyFieldsAndRefusesWrongPassword() throws Exception {
         LoginActivity login = launch(LoginActivity.class, null);
@@ -67,7 +67,7 @@ public class LoginAndMyTest extends JobTestBase {
         assertEquals("", SPUtils.getStringData(login, Constants.TOKEN, ""));
     }
 
-    /** J14: each 我的 item opens its screen, with what it hands on. */
+    /** Each 我的 item opens its screen, with what it hands on. */
     @Test
     public void myMenuOpensEachScreen() throws Exception {
         MainActivity main = myTab();

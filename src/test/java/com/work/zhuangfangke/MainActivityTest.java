@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends JobTestBase {
 
-    /** J1: the app opens on 首页 with the tab bar; each tab shows its page. */
+    /** The app opens on 首页 with the tab bar; each tab shows its page. */
     @Test
     public void opensOnHomeAndEachTabShowsItsPage() throws Exception {
         MainActivity main = main();
@@ -35,7 +35,7 @@ public class MainActivityTest extends JobTestBase {
         }
     }
 
-    /** J2: 首页 loads the banner, the notices, 房源信息 and 案例展示; a pull shows a request published since. */
+    /** 首页 loads the banner, the notices, 房源信息 and 案例展示; a pull shows a request published since. */
     @Test
     public void homeRefreshLoadsBannerNoticesListingsAndCases() throws Exception {
         login("123456");
@@ -68,7 +68,7 @@ public class MainActivityTest extends JobTestBase {
         assertEquals("现代简约", text(cases.getChildAt(0), R.id.text_title));
     }
 
-    /** J2: a pull whose requests fail empties the sections and ends, so the next pull loads them again. */
+    /** A pull whose requests fail empties the sections and ends, so the next pull loads them again. */
     @Test
     public void failedHomePullEndsSoTheNextOneLoads() throws Exception {
         MainActivity main = main();

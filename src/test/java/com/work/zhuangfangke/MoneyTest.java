@@ -34,7 +34,7 @@ public class MoneyTest extends JobTestBase {
         return launch(cls, opened[0]);
     }
 
-    /** J17: 签到 adds vouchers and a record, which 优惠券 then shows; a second sign-in that day is refused. */
+    /** 签到 adds vouchers and a record, which 优惠券 then shows; a second sign-in that day is refused. */
     @Test
     public void signInOncePerDay() throws Exception {
         MainActivity main = myTab();
@@ -52,7 +52,7 @@ public class MoneyTest extends JobTestBase {
         assertEquals(3, records.getCount());
     }
 
-    /** J18: 优惠券 shows the count and the records, + and − as such. */
+    /** 优惠券 shows the count and the records, + and − as such. */
     @Test
     public void couponsShowCountAndSignedRecords() throws Exception {
         CouponActivity coupons = menu(myTab(), R.id.tv_three, CouponActivity.class);
@@ -65,7 +65,7 @@ public class MoneyTest extends JobTestBase {
         assertEquals("优惠券   +10", text(records.getChildAt(1), R.id.tv_two));
     }
 
-    /** J19: the balance and records; a withdrawal to the chosen card, refused without card, amount or funds. */
+    /** The balance and records; a withdrawal to the chosen card, refused without card, amount or funds. */
     @Test
     public void walletWithdrawsToChosenCard() throws Exception {
         MainActivity main = myTab();
@@ -102,7 +102,7 @@ public class MoneyTest extends JobTestBase {
         assertEquals("余额：900.00元", text(reopened(main, R.id.tv_four, WalletActicity.class, "balance", "900.00"), R.id.tv_num));
     }
 
-    /** J20: cards with their bank and masked number; adding one of a chosen type; a long press deletes. */
+    /** Cards with their bank and masked number; adding one of a chosen type; a long press deletes. */
     @Test
     public void bankCardsAddAndDelete() throws Exception {
         BankCardActivity bank = menu(myTab(), R.id.tv_five, BankCardActivity.class);
@@ -142,7 +142,7 @@ public class MoneyTest extends JobTestBase {
         }
     }
 
-    /** J21: 推荐, 装修 and 收益 rankings, each sorted by its figure, crowns on the first three only. */
+    /** 推荐, 装修 and 收益 rankings, each sorted by its figure, crowns on the first three only. */
     @Test
     public void rankings() throws Exception {
         MainActivity main = myTab();
