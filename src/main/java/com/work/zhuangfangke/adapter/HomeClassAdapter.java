@@ -154,9 +154,9 @@ public class HomeClassAdapter extends CommonAdapter<HomeClassBean> {
                     HomeListBean.HomeListChildBean entity = item.getList().get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("id", entity.getId());
-                    Intent intent1 = new Intent(mContext, QualificationDetailsActivity.class);
-                    intent1.putExtras(bundle);
-                    mContext.startActivity(intent1);
+                    Intent intent = new Intent(mContext, QualificationDetailsActivity.class);
+                    intent.putExtras(bundle);
+                    mContext.startActivity(intent);
                 }
             });
         }

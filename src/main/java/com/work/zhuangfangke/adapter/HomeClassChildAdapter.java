@@ -28,9 +28,9 @@ public class HomeClassChildAdapter extends CommonAdapter<HomeListBean.HomeListCh
     protected void convert(ViewHolder holder, HomeListBean.HomeListChildBean bean, int position) {
         holder.setText(R.id.titleView, bean.getTitle());
         holder.setText(R.id.dataView, bean.getPubtime());
-        TextView viewById = holder.getView(R.id.content_tv);
+        TextView contentView = holder.getView(R.id.content_tv);
         // Content is parsed as HTML so markup renders as formatting instead of raw tags.
-        viewById.setText(Html.fromHtml(bean.getContent()));
+        contentView.setText(Html.fromHtml(bean.getContent()));
 		holder.setText(R.id.custmer_name_tv, bean.getLinkman());
         holder.setText(R.id.customer_phone_tv, bean.getPhone());
     }

@@ -70,11 +70,11 @@ public class PutForwardAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_putforward, null);
-            holder.img = (ImageView) convertView.findViewById(R.id.img);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_num = (TextView) convertView.findViewById(R.id.tv_num);
-            holder.rb_two = (CheckBox) convertView.findViewById(R.id.rb_two);
-            holder.be_click_ll = (LinearLayout) convertView.findViewById(R.id.be_click_ll);
+            holder.img = convertView.findViewById(R.id.img);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_num = convertView.findViewById(R.id.tv_num);
+            holder.rb_two = convertView.findViewById(R.id.rb_two);
+            holder.be_click_ll = convertView.findViewById(R.id.be_click_ll);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -25,7 +25,7 @@ public class UploadAdapter extends CommonAdapter<OrderGuestBean.OrderBean> {
     @Override
     protected void convert(ViewHolder holder, OrderGuestBean.OrderBean child, int position) {
         // This is the same view as tv_stu, kept so its text colour can be set next to setText.
-        TextView view = (TextView)holder.getView(R.id.tv_stu);
+        TextView view = holder.getView(R.id.tv_stu);
         switch (child.getStatus()) {
             case 1:
                 holder.setText(R.id.tv_stu, "未量房");

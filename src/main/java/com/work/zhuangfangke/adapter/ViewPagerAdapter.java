@@ -46,7 +46,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View contentView = getItemView(R.layout.view_pager_img);
-        PhotoView imageView = (PhotoView) contentView.findViewById(R.id.img_iv);
+        PhotoView imageView = contentView.findViewById(R.id.img_iv);
         Glide.with(context).load(imgList.get(position)).into(imageView);
         container.addView(contentView);
         return contentView;
@@ -62,7 +62,6 @@ public class ViewPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         // There is no parent here, so the layout root's layout params are ignored. The caller adds
         // the view to the container itself.
-        View view = inflater.inflate(layoutId, null, false);
-        return view;
+        return inflater.inflate(layoutId, null, false);
     }
 }
