@@ -161,7 +161,7 @@ public class BuyHouseInformationFragment extends BaseLazyFragment {
                             mDialog.dismiss();
                             mDialog = null;
                         }
-                        decoratedelMyrelease(id);
+                        buyDelMyrelease(id);
                     }
                 });
         if (mDialog == null || !mDialog.isShowing()) {
@@ -240,7 +240,7 @@ public class BuyHouseInformationFragment extends BaseLazyFragment {
     /**
      * 删除我的发布
      */
-    private void decoratedelMyrelease(String id) {
+    private void buyDelMyrelease(String id) {
         String token = SPUtils.getStringData(CaiNiaoApplication.getAppContext(), Constants.TOKEN, "");
         if (TextUtils.isEmpty(token)) {
             openActivity(LoginActivity.class);

@@ -93,7 +93,7 @@ public class BuyHouseRentFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyload() {
-        requestShopData("24");
+        requestArticleMsg("24");
     }
 
     @OnClick(R.id.btnSubmit)
@@ -166,7 +166,7 @@ public class BuyHouseRentFragment extends BaseLazyFragment {
         }
     }
 
-    private void requestShopData(String article_id) {
+    private void requestArticleMsg(String article_id) {
         RequestParams params = new RequestParams();
         params.put("article_id", article_id);
         HttpUtils.postNoTToken("https://api.example/app.php?c=Article&a=getArticleMsg", params, new onOKJsonHttpResponseHandler<ActicleBean>(new TypeToken<Response<ActicleBean>>() {

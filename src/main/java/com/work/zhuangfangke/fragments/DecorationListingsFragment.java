@@ -148,8 +148,8 @@ public class DecorationListingsFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyload() {
-        getAccountTypeRequest(rentHuxingTv);
-        requestShopData("24");
+        getHouseStyleRequest(rentHuxingTv);
+        requestArticleMsg("24");
     }
 
     @Override
@@ -165,10 +165,10 @@ public class DecorationListingsFragment extends BaseLazyFragment {
 
     @OnClick(R.id.btnSubmit)
     public void onViewClicked() {
-        DecorateaddRequest();
+        decorateaddRequest();
     }
 
-    private void DecorateaddRequest() {
+    private void decorateaddRequest() {
         token = SPUtils.getStringData(getActivity(), "token", "");
         if (TextUtils.isEmpty(StringUtils.doViewToString(rentNameTv))) {
             showToast("请填写户主姓名");
@@ -257,7 +257,7 @@ public class DecorationListingsFragment extends BaseLazyFragment {
         });
     }
 
-    private void getAccountTypeRequest(final View view) {
+    private void getHouseStyleRequest(final View view) {
         RequestParams params = new RequestParams();
         HttpUtils.post("https://api.example/app.php?c=Decorate&a=getHousestyle", params, new AsyncHttpResponseHandler() {
             @Override
@@ -313,7 +313,7 @@ public class DecorationListingsFragment extends BaseLazyFragment {
     }
 
 
-    private void requestShopData(String s) {
+    private void requestArticleMsg(String s) {
         RequestParams params = new RequestParams();
         params.put("article_id", s);
         HttpUtils.postNoTToken("https://api.example/app.php?c=Article&a=getArticleMsg", params, new onOKJsonHttpResponseHandler<ActicleBean>(new TypeToken<Response<ActicleBean>>() {

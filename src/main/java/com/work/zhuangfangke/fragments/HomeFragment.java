@@ -87,10 +87,10 @@ public class HomeFragment extends BaseLazyFragment {
         //设置轮播间隔时间
         banner.setDelayTime(3000);
         refreshlayout.setEnableLoadMore(false);
-        RecyclerView.LayoutParams layoutParamsl = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, UIUtil.dip2px(getActivity(), 45));
+        RecyclerView.LayoutParams layoutParamsLB = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, UIUtil.dip2px(getActivity(), 45));
         View laBaView = getLayoutInflater().inflate(R.layout.home_laba_view, null);
         notice_view = laBaView.findViewById(R.id.notice_view);
-        laBaView.setLayoutParams(layoutParamsl);
+        laBaView.setLayoutParams(layoutParamsLB);
 
         View fenGeView = new View(getActivity());
         fenGeView.setBackgroundResource(R.color.col_divider);
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseLazyFragment {
                     headerAndFooterWrapper.notifyDataSetChanged();
                     getIndexHouseList();
                     getBannerList();
-                    getArticleListRequest(0);
+                    getNoticeListRequest(0);
             }
         });
     }
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
-                if(refreshlayout!=null){refreshlayout. finishRefresh();};
+                if(refreshlayout!=null){refreshlayout.finishRefresh();}
             }
             @Override
             public void onSuccess(int statusCode, Response<HomeListBean> bean) {
@@ -203,10 +203,10 @@ public class HomeFragment extends BaseLazyFragment {
                     homeClassBean.setList(sublist.getSublist());
                     homeClassBeans.add(homeClassBean);
                     headerAndFooterWrapper.notifyDataSetChanged();
-                    if(refreshlayout!=null){refreshlayout. finishRefresh();};
+                    if(refreshlayout!=null){refreshlayout.finishRefresh();}
                 } else {
                     showToast(bean.getMsg());
-                    if(refreshlayout!=null){refreshlayout. finishRefresh();};
+                    if(refreshlayout!=null){refreshlayout.finishRefresh();}
                 }
             }
         });
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
-                if(refreshlayout!=null){refreshlayout. finishRefresh();};
+                if(refreshlayout!=null){refreshlayout.finishRefresh();}
             }
             @Override
             public void onSuccess(int statusCode, Response<IndexHouseListBean> bean) {
@@ -273,13 +273,13 @@ public class HomeFragment extends BaseLazyFragment {
                     getArticleListRequest();
                 } else {
                     showToast(bean.getMsg());
-                    if(refreshlayout!=null){refreshlayout. finishRefresh();};
+                    if(refreshlayout!=null){refreshlayout.finishRefresh();}
                 }
             }
         });
     }
 
-    private void getArticleListRequest(int per) {
+    private void getNoticeListRequest(int per) {
         final RequestParams params = new RequestParams();
         params.put("cat_id", 5);//公告
         HttpUtils.postNoTToken("https://app.example/app.php?c=Article&a=getArticleList", params, new onOKJsonHttpResponseHandler<ArticleListBean>(new TypeToken<Response<ArticleListBean>>() {

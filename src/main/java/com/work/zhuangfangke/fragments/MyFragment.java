@@ -174,9 +174,9 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
                 openActivity(SetUpActivity.class);
                 break;
             case R.id.ll_my_info://个人信息
-                Bundle bundle7 = new Bundle();
-                bundle7.putSerializable("info", userBean);
-                openActivity(MyInformationActivity.class, bundle7);
+                Bundle infoBundle = new Bundle();
+                infoBundle.putSerializable("info", userBean);
+                openActivity(MyInformationActivity.class, infoBundle);
                 break;
             case R.id.tv_zero://排行榜
                 openActivity(SortLeaderBoardActivity.class);
@@ -188,18 +188,18 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
                 openActivity(LeaderBoardActivity.class);
                 break;
             case R.id.tv_three:
-                Bundle bundle5 = new Bundle();
+                Bundle pointBundle = new Bundle();
                 if (userBean != null && userBean.user_msg != null) {
-                    bundle5.putString("point", userBean.user_msg.point);
+                    pointBundle.putString("point", userBean.user_msg.point);
                 }
-                openActivity(CouponActivity.class, bundle5);
+                openActivity(CouponActivity.class, pointBundle);
                 break;
             case R.id.tv_four://钱包
-                Bundle bundle6 = new Bundle();
+                Bundle balanceBundle = new Bundle();
                 if (userBean != null && userBean.user_msg != null) {
-                    bundle6.putString("balance", userBean.user_msg.balance);
+                    balanceBundle.putString("balance", userBean.user_msg.balance);
                 }
-                openActivity(WalletActicity.class, bundle6);
+                openActivity(WalletActicity.class, balanceBundle);
                 break;
             case R.id.tv_five:
                 //银行卡
@@ -215,9 +215,9 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
                 openActivity(MyUploadActivity.class);
                 break;
             case R.id.tv_eight://合作意向
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("status",1);
-                openActivity(BuyHouseListingsActivity.class, bundle1);
+                Bundle statusBundle = new Bundle();
+                statusBundle.putInt("status",1);
+                openActivity(BuyHouseListingsActivity.class, statusBundle);
                 break;
             case R.id.tv_nine://求购
                 Bundle bundle = new Bundle();

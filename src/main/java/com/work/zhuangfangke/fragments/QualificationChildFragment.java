@@ -111,28 +111,28 @@ public class QualificationChildFragment extends BaseLazyFragment {
                     ArticleListBean.ArticleListChildBean articleListChildBean = articleListChildBeans.get(position);
                     NewsActivity.actionStart(getActivity(), articleListChildBean.getArticle_id(), "案例展示");
                 } else {
-                    imagesArray1 = new String[1];
+                    imagesArray = new String[1];
                     if (!TextUtils.isEmpty(articleListChildBeans.get(position).getImg())) {
                         // Image paths that do not start with "http" are treated as relative to the
                         // API host and get it prefixed.
                         if (articleListChildBeans.get(position).getImg().length() > 4 && articleListChildBeans.get(position).getImg().substring(0, 4).equals("http")) {
-                            imagesArray1[0] = articleListChildBeans.get(position).getImg();
+                            imagesArray[0] = articleListChildBeans.get(position).getImg();
                         } else {
-                            imagesArray1[0] = "http://api.example" + articleListChildBeans.get(position).getImg();
+                            imagesArray[0] = "http://api.example" + articleListChildBeans.get(position).getImg();
                         }
-                        toImageBrower1(1, imagesArray1);
+                        toImageBrowser(1, imagesArray);
                     }
                 }
             }
         });
     }
 
-    private String[] imagesArray1;
+    private String[] imagesArray;
 
-    // 跳转图片查看1
-    public void toImageBrower1(int position, String[] urls1) {
+    // 跳转图片查看
+    public void toImageBrowser(int position, String[] urls) {
         Intent intent = new Intent(getActivity(), ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls1);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         startActivity(intent);
     }

@@ -118,7 +118,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(position==parent.getChildCount()-1){
                     if(mPicList.size()==10){ //图片已满，只能预览
-                        viewPluImg(position);
+                        viewPlusImg(position);
                     }else{
                         Acp.getInstance(getActivity()).request(new AcpOptions.Builder().setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).build(),
                                 new AcpListener() {
@@ -133,7 +133,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
                                 });
                     }
                 }else{
-                    viewPluImg(position);
+                    viewPlusImg(position);
                 }
             }
         });
@@ -170,14 +170,14 @@ public class SellHouseRentFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyload() {
-        getAccountTypeRequest(listingTypeEt);
-        requestShopData("24");//文章id
+        getHouseStyleRequest(listingTypeEt);
+        requestArticleMsg("24");//文章id
     }
 
     /**
      * 预览图片
      */
-    private void viewPluImg(int position) {
+    private void viewPlusImg(int position) {
         Intent intent = new Intent(getActivity(), PlusImageActivity.class);
         intent.putStringArrayListExtra("img_list",mPicList);
         intent.putExtra("position",position);
@@ -187,7 +187,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
     /**
      * 查询房源类型
      */
-    private void getAccountTypeRequest(final View view) {
+    private void getHouseStyleRequest(final View view) {
         //定义参数
         RequestParams params = new RequestParams();
         HttpUtils.post("https://api.example/app.php?c=Decorate&a=getHousestyle", params, new AsyncHttpResponseHandler() {
@@ -373,7 +373,7 @@ public class SellHouseRentFragment extends BaseLazyFragment {
     /**
      * 请求获取文章内容
      */
-    private void requestShopData(String id) {
+    private void requestArticleMsg(String id) {
 
         // 定义参数
         RequestParams params = new RequestParams();
