@@ -32,6 +32,7 @@ import com.work.zhuangfangke.base.BaseLazyFragment;
 import com.work.zhuangfangke.bean.UserInfoBean;
 import com.work.zhuangfangke.common.CommonUtils;
 import com.work.zhuangfangke.common.LogUtils;
+import com.work.zhuangfangke.config.Constants;
 import com.work.zhuangfangke.https.HttpUtils;
 import com.work.zhuangfangke.login.LoginActivity;
 import com.work.zhuangfangke.my.BankCardActivity;
@@ -311,7 +312,7 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
                         }
 
                     } else if (code == 105) {
-                        startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1001);
+                        startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constants.SIGNINREQUESTCODE);
                     } else {
                         showToast(msg);
                     }

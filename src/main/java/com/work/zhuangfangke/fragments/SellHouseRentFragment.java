@@ -49,6 +49,7 @@ import com.work.zhuangfangke.bean.KeyValueBean;
 import com.work.zhuangfangke.bean.Response;
 import com.work.zhuangfangke.common.LogUtils;
 import com.work.zhuangfangke.common.SPUtils;
+import com.work.zhuangfangke.config.Constants;
 import com.work.zhuangfangke.config.PictureSelectorConfig;
 import com.work.zhuangfangke.https.HttpUtils;
 import com.work.zhuangfangke.https.onOKJsonHttpResponseHandler;
@@ -117,14 +118,14 @@ public class SellHouseRentFragment extends BaseLazyFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(position==parent.getChildCount()-1){
-                    if(mPicList.size()==10){ //图片已满，只能预览
+                    if(mPicList.size()==Constants.MAX_SELECT_PIC_NUM){ //图片已满，只能预览
                         viewPlusImg(position);
                     }else{
                         Acp.getInstance(getActivity()).request(new AcpOptions.Builder().setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).build(),
                                 new AcpListener() {
                                     @Override
                                     public void onGranted() {
-                                        selectPic(10-mPicList.size());
+                                        selectPic(Constants.MAX_SELECT_PIC_NUM-mPicList.size());
                                     }
                                     @Override
                                     public void onDenied(List<String> permissions) {
@@ -158,8 +159,8 @@ public class SellHouseRentFragment extends BaseLazyFragment {
                             break;
                     }
                 }
-                if(requestCode ==10 && resultCode == 11){
-                    ArrayList<String> mImg = data.getStringArrayListExtra("img_list");
+                if(requestCode ==Constants.REQUEST_CODE_MAIN && resultCode == Constants.RESULT_CODE_VIEW_IMG){
+                    ArrayList<String> mImg = data.getStringArrayListExtra(Constants.IMG_LIST);
                     mPicList.clear();
                     mPicList.addAll(mImg);
                     mGridViewAddImgAdapter.notifyDataSetChanged();
@@ -179,9 +180,9 @@ public class SellHouseRentFragment extends BaseLazyFragment {
      */
     private void viewPlusImg(int position) {
         Intent intent = new Intent(getActivity(), PlusImageActivity.class);
-        intent.putStringArrayListExtra("img_list",mPicList);
-        intent.putExtra("position",position);
-        activity.startActivityForResult(intent,10);
+        intent.putStringArrayListExtra(Constants.IMG_LIST,mPicList);
+        intent.putExtra(Constants.POSITION,position);
+        activity.startActivityForResult(intent,Constants.REQUEST_CODE_MAIN);
     }
 
     /**
