@@ -278,7 +278,6 @@ public class DecorationListingsFragment extends BaseLazyFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.optInt("code");
-                    jsonObject.optString("msg");
                     String data = jsonObject.optString("data");
                     if (code == 0 && !TextUtils.isEmpty(data) && rentHuxingTv != null) {
                         JSONObject dataObject = new JSONObject(data);
